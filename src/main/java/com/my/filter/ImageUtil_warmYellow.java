@@ -1,0 +1,9 @@
+package com.my.filter;
+
+/*
+ * 暖黄色滤镜
+ * */
+
+public class ImageUtil_warmYellow {
+
+}

@@ -1,0 +1,7 @@
+package com.my.frame;
+
+/**
+ * Holds no fields or methods, so it draws nothing.
+ */
+public class Frame_wallpaper {
+}

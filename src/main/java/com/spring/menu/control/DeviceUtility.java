@@ -1,0 +1,7 @@
+package com.spring.menu.control;
+
+/**
+ * This class declares no members.
+ */
+public class DeviceUtility{
+}
