@@ -1,0 +1,8 @@
+/* Stand-in for the Sina Weibo share SDK (com.sina.weibo.sdk): keeps what it is handed, reaches no service. */
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+	interface Response {
+		void onResponse(BaseResponse baseResp);
+	}
+}

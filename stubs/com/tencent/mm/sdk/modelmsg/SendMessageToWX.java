@@ -1,0 +1,12 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.sdk): reaches no service. */
+package com.tencent.mm.sdk.modelmsg;
+
+public class SendMessageToWX {
+	public static class Req {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+		public int scene;
+		public String transaction;
+		public WXMediaMessage message;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Umeng update (com.umeng.update): reaches no service. */
+package com.umeng.update;
+
+public class UpdateResponse {
+}
