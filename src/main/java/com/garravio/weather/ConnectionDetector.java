@@ -1,0 +1,25 @@
+package com.garravio.weather;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a connected network.
+ */
+public class ConnectionDetector
+{
+    private Context mContext;
+
+    public ConnectionDetector(Context context)
+    {
+        mContext = context;
+    }
+
+    public boolean isConnectingToInternet()
+    {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
