@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.image.decoration.ImageFrameAdder;
-import com.my.filter.ImageUtil_RGB;
+import com.my.filter.ImageUtil_newRGB;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
 /**
@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_1, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_2, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_3, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = msg.obj = new ImageUtil_RGB()
+									msg.obj = msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_4, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_1, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_2, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -273,7 +273,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_3, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = msg.obj = new ImageUtil_RGB()
+									msg.obj = msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_4, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -342,7 +342,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_1, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -359,7 +359,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_2, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -376,7 +376,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = new ImageUtil_RGB()
+									msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_3, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
@@ -393,7 +393,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.obj = msg.obj = new ImageUtil_RGB()
+									msg.obj = msg.obj = new ImageUtil_newRGB()
 											.manipulate_RGB(bmp_rgb_4, red_rate,
 													green_rate, blue_rate).copy(
 													Bitmap.Config.ARGB_8888, true);
