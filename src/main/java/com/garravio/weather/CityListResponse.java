@@ -36,6 +36,11 @@ public class CityListResponse
         {
             return mDistrict;
         }
+
+        public String getProvince()
+        {
+            return mProvince;
+        }
     }
 
     /**
