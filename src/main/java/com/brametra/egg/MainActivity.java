@@ -5289,6 +5289,40 @@ public void showToast(CharSequence msg) {
 			}
 		});
 		
+		// The poster and weather panels (menus 1 and 6 of flyLeftOut) get their catalog icons too.
+		addCatalogIcon(R.drawable.secondary_widget_1, new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v) {
+				startSpringMenuAnimations(v);
+				if(the_num_add_menu!=1)
+				{	
+					deco_sec_manipulation();
+					Scroll_decoration1.setVisibility(View.VISIBLE); Scroll_decoration1.startAnimation(right_in);
+					flyLeftOut();
+					setTemperarySaveOrLocalSave(2);
+				}
+				the_num_add_menu=1;
+			}
+		});
+		
+		addCatalogIcon(R.drawable.secondary_widget_6, new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v) {
+				startSpringMenuAnimations(v);
+				if(decoration_Container6.getChildCount()==0) add_decoration_other5();
+				if(the_num_add_menu!=6)
+				{	
+					deco_sec_manipulation();
+					layout_decoration_menu6.setVisibility(View.VISIBLE); layout_decoration_menu6.startAnimation(right_in);
+					flyLeftOut();
+					setTemperarySaveOrLocalSave(2);
+				}
+				the_num_add_menu=6;
+			}
+		});
+		
 		addCatalogIcon(R.drawable.secondary_widget_3, new View.OnClickListener()
 		{
 			@Override
@@ -7856,6 +7890,7 @@ public void showToast(CharSequence msg) {
         mImageFrameAdder.doodle_poster(bmp, bottom_color, color_res, bankground, center_x, center_y, scaled_rate, false);
         seekBar_widget_scale.setProgress(45);
         seekBar_widget_rotation.setProgress(45);
+        setTemperarySaveOrLocalSave(1);
     }
 
     void poster_button(final int icon, View.OnClickListener mOnClickListener) {

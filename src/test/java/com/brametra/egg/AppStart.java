@@ -63,6 +63,28 @@ public class AppStart {
 		return next;
 	}
 
+	/** Opens the editor as a user does: the launcher, then its entry button. */
+	public static MainActivity editor() throws Exception {
+		Activity launcher = launch();
+		launcher.findViewById(R.id.the_entry_mito).performClick();
+		return (MainActivity) next(launcher);
+	}
+
+	/** Lets the app's worker threads finish and the main looper run what they posted, frames included. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			Thread.sleep(40);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A copy of the picture that the editor's picture view shows. */
+	public static Bitmap picture() {
+		return ((android.graphics.drawable.BitmapDrawable) MainActivity.imageView.getDrawable()).getBitmap()
+				.copy(Bitmap.Config.ARGB_8888, false);
+	}
+
 	/** Draws the window of the activity into a PNG. */
 	public static void screenshot(Activity activity, File file) throws IOException {
 		View root = activity.getWindow().getDecorView();
