@@ -8800,6 +8800,7 @@ public void showToast(CharSequence msg) {
         // 45 is the neutral starting point for both sliders when a new decoration is placed.
         seekBar_widget_scale.setProgress(45);
         seekBar_widget_rotation.setProgress(45);
+        setTemperarySaveOrLocalSave(1);
     }
 
     private void addWeatherButton(int res, View.OnClickListener mOnClickListener) {
@@ -10029,7 +10030,8 @@ public void showToast(CharSequence msg) {
 	    		
 	    			if(mResponse.getmStatus() == 200){
 	    				WeatherPerWeekResponse.WeatherPerWeek w = mResponse.getmData();
-	    				weather_string1 =	w.getDate(1);
+	    				// The designs read the date as "2014年4月14日", as the weather screen hands it on.
+	    				weather_string1 =	new WeatherAuxFunc().transformFormat4(w.getDate(1));
 	    				WeatherAuxFunc mWeatherAuxFunc = new WeatherAuxFunc();
 	    				weather_string2 = mWeatherAuxFunc.transformTempFormat(w.getTemp(1));
 	    				weather_string3 = w.getWeather(1);

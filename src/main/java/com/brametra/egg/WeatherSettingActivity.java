@@ -1034,7 +1034,12 @@ public class WeatherSettingActivity extends Activity {
 						// Text typed while the download was running is filtered as soon as the
 						// list arrives.
 						if(!TextUtils.isEmpty(mEvCity.getText().toString())){
-							filterData(mEvCity.getText().toString());
+							// The list's views belong to the UI thread.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									filterData(mEvCity.getText().toString());
+								}
+							});
 						}
 					}
 				}
