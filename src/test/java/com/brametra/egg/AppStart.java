@@ -70,13 +70,36 @@ public class AppStart {
 		return (MainActivity) next(launcher);
 	}
 
-	/** Lets the app's worker threads finish and the main looper run what they posted, frames included. */
+	private static final java.util.Set<Thread> HOST_THREADS = new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+
+	/**
+	 * Lets the app's worker threads finish and the main looper run what they posted, with at least
+	 * two seconds of the looper's clock for its frames and animations (at most a minute of waiting).
+	 */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 40; i++) {
+		long end = System.currentTimeMillis() + 60000;
+		int quiet = 0;
+		for (int round = 0; (round < 40 || quiet < 3) && System.currentTimeMillis() < end; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			Thread.sleep(40);
+			if (workersAlive()) {
+				quiet = 0;
+				Thread.sleep(20);
+			} else {
+				quiet++;
+			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether a thread that the app started, and not the host, is still at work. */
+	private static boolean workersAlive() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && !thread.isDaemon() && thread.getName().startsWith("Thread-")
+					&& !HOST_THREADS.contains(thread)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A copy of the picture that the editor's picture view shows. */
