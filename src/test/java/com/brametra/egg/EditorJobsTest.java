@@ -123,6 +123,12 @@ public class EditorJobsTest {
 		settle();
 	}
 
+	private static Bitmap drawn(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
 	private static void touch(View view, int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
@@ -240,6 +246,14 @@ public class EditorJobsTest {
 		settle();
 		assertEquals(original.getPixel(10, 300), picture().getPixel(picture().getWidth() - 301, 10), 0x010101);
 
+		// The slider turns by a fine angle, cropped to the square that stays inside the turned picture.
+		Bitmap square = picture();
+		click(editor, R.id.main2rotation);
+		slide(dialog().getWindow().getDecorView(), R.id.rotate_seekbar, 60);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(picture().getWidth() < square.getWidth());
+
 		// A 4:3 crop of the square picture: the cropper's frame, then its 4:3 button.
 		click(editor, R.id.main2crop);
 		View cropper = dialog().findViewById(R.id.cropview_in_dialog);
@@ -285,6 +299,12 @@ public class EditorJobsTest {
 			touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
 			touch(view, MotionEvent.ACTION_MOVE, view.getWidth() / 2f + 40, view.getHeight() / 2f + 30);
 			touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f + 40, view.getHeight() / 2f + 30);
+			// The scale and rotation sliders change what the view draws over the picture.
+			for (int slider : new int[] { R.id.seekbar_widget_scale, R.id.seekbar_widget_rotation }) {
+				Bitmap drawn = drawn(view);
+				slide(editor.getWindow().getDecorView(), slider, 80);
+				assertFalse("family " + family[0], drawn.sameAs(drawn(view)));
+			}
 			click(editor, R.id.temporary_save);
 			assertFalse("family " + family[0], before.sameAs(picture()));
 		}
