@@ -57,6 +57,19 @@ public class WeatherFaceSubtitleJobsTest {
 		settle();
 	}
 
+	private static TextView textView(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void offline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,6 +139,11 @@ public class WeatherFaceSubtitleJobsTest {
 		assertEquals("武汉", ((TextView) screen.findViewById(R.id.tv_city_name)).getText().toString());
 		// Today, four days of history and four of forecast.
 		assertTrue(AppStart.visibleTexts(root).containsAll(java.util.Arrays.asList("昨天", "明天")));
+		// Tapping tomorrow's bar shows tomorrow in the top panel.
+		((View) textView(root, "明天").getParent()).performClick();
+		settle();
+		assertEquals(new com.garravio.weather.WeatherAuxFunc().transformFormat4(java.time.LocalDate.now().plusDays(1).toString()),
+				((TextView) screen.findViewById(R.id.tv_date)).getText().toString());
 
 		((EditText) screen.findViewById(R.id.et_city_search)).setText("洪");
 		settle();
