@@ -1,29 +1,19 @@
 package com.spring.menu.animation;
 
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.Transformation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
 
 /**
  * A click's answer: the view grows to twice its size about its centre while it fades out.
  */
-public class EnlargeAnimationOut extends Animation {
-	private float centerX, centerY;
+public class EnlargeAnimationOut extends AnimationSet {
 
 	public EnlargeAnimationOut(int durationMillis) {
+		super(true);
+		addAnimation(new ScaleAnimation(1, 2, 1, 2, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
+		addAnimation(new AlphaAnimation(1, 0));
 		setDuration(durationMillis);
-	}
-
-	@Override
-	public void initialize(int width, int height, int parentWidth, int parentHeight) {
-		super.initialize(width, height, parentWidth, parentHeight);
-		centerX = width / 2f;
-		centerY = height / 2f;
-	}
-
-	@Override
-	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float scale = 1 + interpolatedTime;
-		t.getMatrix().setScale(scale, scale, centerX, centerY);
-		t.setAlpha(1 - interpolatedTime);
 	}
 }

@@ -1,35 +1,27 @@
 package com.spring.menu.animation;
 
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
+import android.view.animation.ScaleAnimation;
 
 /**
  * Zooms a view in from nothing (SHOW) or out to nothing (HIDE) about its centre; the direction is
  * kept for the view to read when the animation ends.
  */
-public class ZoomAnimation extends Animation {
+public class ZoomAnimation extends ScaleAnimation {
 	public enum Direction {
 		HIDE, SHOW
 	}
 
 	public Direction direction;
-	private float centerX, centerY;
 
 	public ZoomAnimation(Direction direction, long durationMillis) {
+		super(from(direction), 1 - from(direction), from(direction), 1 - from(direction), RELATIVE_TO_SELF, 0.5f,
+				RELATIVE_TO_SELF, 0.5f);
 		this.direction = direction;
 		setDuration(durationMillis);
 	}
 
-	@Override
-	public void initialize(int width, int height, int parentWidth, int parentHeight) {
-		super.initialize(width, height, parentWidth, parentHeight);
-		centerX = width / 2f;
-		centerY = height / 2f;
-	}
-
-	@Override
-	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float scale = direction == Direction.SHOW ? interpolatedTime : 1 - interpolatedTime;
-		t.getMatrix().setScale(scale, scale, centerX, centerY);
+	/** The scale it starts from: nothing when it shows the view, full size when it hides it. */
+	private static float from(Direction direction) {
+		return direction == Direction.SHOW ? 0 : 1;
 	}
 }
