@@ -9,17 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -108,12 +111,37 @@ public class AppStart {
 				.copy(Bitmap.Config.ARGB_8888, false);
 	}
 
+	/** Taps the view of the id under root, then lets the app settle. */
+	public static void click(View root, int id) throws InterruptedException {
+		root.findViewById(id).performClick();
+		settle();
+	}
+
+	public static void click(Activity activity, int id) throws InterruptedException {
+		click(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The dialog shown last. */
+	public static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** A finger's touch event at (x, y) on the view. */
+	public static void touch(View view, int action, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	/** What the view draws. */
+	public static Bitmap drawn(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
 	/** Draws the window of the activity into a PNG. */
 	public static void screenshot(Activity activity, File file) throws IOException {
-		View root = activity.getWindow().getDecorView();
-		Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-				Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(picture));
+		Bitmap picture = drawn(activity.getWindow().getDecorView());
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
 		picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,7 +1,11 @@
 package com.brametra.egg;
 
+import static com.brametra.egg.AppStart.click;
+import static com.brametra.egg.AppStart.dialog;
+import static com.brametra.egg.AppStart.drawn;
 import static com.brametra.egg.AppStart.picture;
 import static com.brametra.egg.AppStart.settle;
+import static com.brametra.egg.AppStart.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -36,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.share.sdk.openapi.APAPIFactory;
@@ -104,15 +106,6 @@ public class EditorJobsTest {
 		settle();
 	}
 
-	private static AlertDialog dialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-	}
-
-	private static void click(Activity activity, int id) throws Exception {
-		activity.findViewById(id).performClick();
-		settle();
-	}
-
 	private static void slide(View view, int id, int progress) throws Exception {
 		SeekBar bar = view.findViewById(id);
 		SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
@@ -121,16 +114,6 @@ public class EditorJobsTest {
 		listener.onProgressChanged(bar, progress, true);
 		listener.onStopTrackingTouch(bar);
 		settle();
-	}
-
-	private static Bitmap drawn(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new android.graphics.Canvas(bitmap));
-		return bitmap;
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	@Test

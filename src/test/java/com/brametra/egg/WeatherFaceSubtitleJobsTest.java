@@ -1,7 +1,10 @@
 package com.brametra.egg;
 
+import static com.brametra.egg.AppStart.click;
+import static com.brametra.egg.AppStart.dialog;
 import static com.brametra.egg.AppStart.picture;
 import static com.brametra.egg.AppStart.settle;
+import static com.brametra.egg.AppStart.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.image.decoration.ImageFrameAdder;
@@ -46,15 +47,6 @@ public class WeatherFaceSubtitleJobsTest {
 	@Before
 	public void services() throws Exception {
 		AppStart.startServices();
-	}
-
-	private static AlertDialog dialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-	}
-
-	private static void click(View root, int id) throws Exception {
-		root.findViewById(id).performClick();
-		settle();
 	}
 
 	private static TextView textView(View view, String text) {
@@ -79,7 +71,7 @@ public class WeatherFaceSubtitleJobsTest {
 	/** Opens the decoration menu and the catalog entry at the given place. */
 	private static MainActivity decorationPanel(int entry) throws Exception {
 		MainActivity editor = AppStart.editor();
-		click(editor.getWindow().getDecorView(), R.id.decoration);
+		click(editor, R.id.decoration);
 		((ViewGroup) editor.findViewById(R.id.decoration_secondary_container)).getChildAt(entry).performClick();
 		settle();
 		return editor;
@@ -87,7 +79,7 @@ public class WeatherFaceSubtitleJobsTest {
 
 	/** Combines the decoration into the picture, keeping what lies outside it if asked. */
 	private static void combine(MainActivity editor) throws Exception {
-		click(editor.getWindow().getDecorView(), R.id.temporary_save);
+		click(editor, R.id.temporary_save);
 		if (dialog() != null && dialog().isShowing()) {
 			dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			settle();
@@ -110,12 +102,12 @@ public class WeatherFaceSubtitleJobsTest {
 				java.time.LocalDate.now().toString()), editor.weather_string1);
 		assertTrue(editor.weather_string2.endsWith("℃"));
 		View view = MainActivity.imageView;
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 400, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 260, 430, 0));
+		touch(view, MotionEvent.ACTION_DOWN, 200, 400);
+		touch(view, MotionEvent.ACTION_MOVE, 260, 430);
 		combine(editor);
 		assertFalse(before.sameAs(picture()));
 
-		click(editor.getWindow().getDecorView(), R.id.city);
+		click(editor, R.id.city);
 		assertEquals("正在维护升级", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -166,7 +158,7 @@ public class WeatherFaceSubtitleJobsTest {
 
 		// The editor keeps the weather it is handed and draws a design from it without fetching.
 		editor.onActivityResult(100, Activity.RESULT_OK, weather);
-		click(editor.getWindow().getDecorView(), R.id.decoration);
+		click(editor, R.id.decoration);
 		((ViewGroup) editor.findViewById(R.id.decoration_secondary_container)).getChildAt(5).performClick();
 		settle();
 		offline();
@@ -193,12 +185,12 @@ public class WeatherFaceSubtitleJobsTest {
 	public void faceMarkersMoveAndTheCaricatureIsDrawnFromThem() throws Exception {
 		MainActivity editor = decorationPanel(3);
 		Bitmap before = picture();
-		click(editor.getWindow().getDecorView(), R.id.face_detector_icon);
+		click(editor, R.id.face_detector_icon);
 		View face = dialog().findViewById(R.id.face_detector_view);
 		float x = ImageFrameAdder.eye1_X, y = ImageFrameAdder.eye1_Y;
-		face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x - 20, y + 10, 0));
-		face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x - 20, y + 10, 0));
+		touch(face, MotionEvent.ACTION_DOWN, x, y);
+		touch(face, MotionEvent.ACTION_MOVE, x - 20, y + 10);
+		touch(face, MotionEvent.ACTION_UP, x - 20, y + 10);
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(x - 20, MainActivity.the_eye1_X, 0.5f);

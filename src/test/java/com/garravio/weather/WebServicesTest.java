@@ -8,37 +8,24 @@ import static org.junit.Assert.assertTrue;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.brametra.egg.AppStart;
 import com.google.gson.Gson;
 import com.renvovik.subtitle.BaiduTranslate;
-import com.sun.net.httpserver.HttpServer;
-
-import standin.ServiceStandIn;
 
 /** The weather (jobs 9, 10) and translation (job 12) calls, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebServicesTest {
 	private static final String SERVICE = "http://api.36wu.com/Weather/";
-	private static HttpServer server;
 	private final Gson gson = new Gson();
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ServiceStandIn.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop(0);
+	public static void startServices() throws Exception {
+		AppStart.startServices();
 	}
 
 	@Test
