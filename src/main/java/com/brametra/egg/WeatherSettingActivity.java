@@ -315,8 +315,7 @@ public class WeatherSettingActivity extends Activity {
     			if(mLoad_Success&&mIfLoadSuccessAnimStart){
     				/*填充历史天气*/
             		mHistWeatrInnerLayt.removeAllViews();
-            		// Adds history bars from index 3 down to 0.
-            		for(int i = 3 ; i >= 0 ; i--){
+            		for(int i = 0 ; i <= 3 ; i++){
             			setHistoryWeather(i,mWeatherHisArraylist.get(i));
             		}
             		/*填充未来天气*/

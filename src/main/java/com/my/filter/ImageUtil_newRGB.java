@@ -27,7 +27,6 @@ public class ImageUtil_newRGB {
 		
 		bm.getPixels(pixarray, 0, w_width, 0, 0, w_width, w_height);
 		
-		 // 系数在 [-1,1] 且非 0 时, 通道值沿用上一个像素的结果
 		 newR=0; newG=0; newB=0;
 		
 		for (int i=0; i<w_height;i++)
@@ -50,7 +49,7 @@ public class ImageUtil_newRGB {
    						 // so mid-tones are darkened.
    						 newR= (float) (2*pixR-Max*(Math.log( pixR/Max* (-r-1) +1 ) /(Math.log(-r)) )) ;
                        }
-                          else if ( r == 0){
+                          else{
    						newR=  pixR ;                                                 
                               }  
 					
@@ -60,7 +59,7 @@ public class ImageUtil_newRGB {
 						else if (g<-1){
 								 newG= (float) (2*pixG-Max*(Math.log( pixG/Max* (-g-1) +1 ) /(Math.log(-g)) )) ;
 	                       }
-                              else if ( g== 0){
+                              else{
 									newG=  pixG ;                                                 
 	                              }
 					
@@ -70,7 +69,7 @@ public class ImageUtil_newRGB {
 						else if (b<-1){
 								 newB= (float) (2*pixB-Max*(Math.log( pixB/Max* (-b-1) +1 ) /(Math.log(-b)) )) ;
 	                       }
-                              else if ( b  ==0 ){
+                              else{
 									newB=  pixB ;                                                 
 	                              }
 					

@@ -62,6 +62,17 @@ public class WeatherFaceSubtitleJobsTest {
 		return null;
 	}
 
+	/** The history bars' day labels and dates, left to right. */
+	private static java.util.List<String> historyDates(View root) {
+		ViewGroup strip = (ViewGroup) textView(root, "昨天").getParent().getParent();
+		java.util.List<String> days = new java.util.ArrayList<>();
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			days.add(((TextView) strip.getChildAt(i).findViewById(R.id.tv_date)).getText() + " "
+					+ ((TextView) strip.getChildAt(i).findViewById(R.id.date)).getText());
+		}
+		return days;
+	}
+
 	private static void offline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -150,7 +161,11 @@ public class WeatherFaceSubtitleJobsTest {
 		settle();
 		assertEquals("未搜到相关城市", ShadowToast.getTextOfLatestToast());
 
+		// Refreshing rebuilds the history strip in the first fill's order, 昨天 last.
+		java.util.List<String> history = historyDates(root);
+		assertTrue(history.get(3).startsWith("昨天 "));
 		click(root, R.id.img_flush_f);
+		assertEquals(history, historyDates(root));
 		click(root, R.id.img_btm_affirm);
 		assertTrue(screen.isFinishing());
 		Intent weather = shadowOf(screen).getResultIntent();

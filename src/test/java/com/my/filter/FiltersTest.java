@@ -93,6 +93,17 @@ public class FiltersTest {
 	}
 
 	@Test
+	public void paletteRatesFromMinusOneToOneKeepTheChannelAndLargerOnesBendIt() {
+		Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		bmp.eraseColor(Color.rgb(125, 95, 120));
+		ImageUtil_newRGB palette = new ImageUtil_newRGB();
+		assertEquals(Color.rgb(125, 95, 120), palette.manipulate_RGB(bmp, 1, -1, 0.5f).getPixel(2, 2));
+		int bent = palette.manipulate_RGB(bmp, 10, -10, 0).getPixel(2, 2);
+		assertTrue(Color.red(bent) > 125 && Color.green(bent) < 95);
+		assertEquals(120, Color.blue(bent));
+	}
+
+	@Test
 	public void equalizationSpreadsANarrowRange() {
 		Bitmap bmp = Bitmap.createBitmap(16, 1, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < 16; x++) {
