@@ -260,17 +260,17 @@ public class WeatherDesign {
         textPaint.setColor(0xEFFFFFFF);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // This measures with a default Paint and scales by textSize/11. The result is unused here,
-        // and it would throw NullPointerException if English_day_week were null.
-        float mLengthString=textSize/11.0f*(new Paint().measureText(English_day_week));
+        // and it is 0 when English_day_week is null.
+        float mLengthString=English_day_week==null?0f:textSize/11.0f*(new Paint().measureText(English_day_week));
         float width=19f*screenWidth/720;//光标左移x轴坐标
         float height=75f*screenHeight/1280;//光标右移y轴坐标
         // transformWeek returns null when the date does not parse, so that row is skipped. The
-        // date row below has no such guard.
+        // date row below is skipped the same way.
         if(English_day_week!=null) canvas1.drawText(English_day_week,width,height,textPaint);
         //绘制日期
         String English_date=translateDateFormat(weather_string1);
         height=115f*screenHeight/1280;
-        canvas1.drawText(English_date,width,height,textPaint);
+        if(English_date!=null) canvas1.drawText(English_date,width,height,textPaint);
 
         //加载天气Bitmap，并绘制天气Bitmap
         int real_num1=real_num_of_weatherIcon(the_weather1);
@@ -388,10 +388,8 @@ public class WeatherDesign {
         int flag_num=0;
         if(temp.charAt(0)=='-'){
             flag_num=1;
-            // Index 0 holds the '-', so digits land in tmp1[1..]. flag_num is tested after charAt,
-            // so "-123" reads index 4 only if it exists, while a bare "-" reads past the end and
-            // throws StringIndexOutOfBoundsException.
-            while(temp.charAt(flag_num)<='9'&&temp.charAt(flag_num)>='0'&&flag_num<4) {tmp1[flag_num]=Integer.parseInt(""+temp.charAt(flag_num));flag_num++;}
+            // Index 0 holds the '-', so digits land in tmp1[1..].
+            while(flag_num<4&&flag_num<temp.length()&&temp.charAt(flag_num)<='9'&&temp.charAt(flag_num)>='0') {tmp1[flag_num]=Integer.parseInt(""+temp.charAt(flag_num));flag_num++;}
             // flag_num counts the '-' too, so 3 means two digits. For "-12", flag_num is 3 and the
             // result is -(1*10+2) = -12.
             if(flag_num==3) {tmp2=(tmp1[1]*10+tmp1[2])*(-1);}
@@ -401,7 +399,7 @@ public class WeatherDesign {
             flag_num=0;
             // Up to three characters are checked, so "123" stops with flag_num 3 and neither
             // branch below matches, leaving 100. An empty string throws at charAt(0).
-            while(temp.charAt(flag_num)<='9'&&temp.charAt(flag_num)>='0'&&flag_num<3) {tmp1[flag_num]=Integer.parseInt(""+temp.charAt(flag_num));flag_num++;}
+            while(flag_num<3&&flag_num<temp.length()&&temp.charAt(flag_num)<='9'&&temp.charAt(flag_num)>='0') {tmp1[flag_num]=Integer.parseInt(""+temp.charAt(flag_num));flag_num++;}
             if(flag_num==2) {tmp2=tmp1[0]*10+tmp1[1];}
             else if(flag_num==1) {tmp2=tmp1[0];}
         }
