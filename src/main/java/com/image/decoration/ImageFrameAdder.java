@@ -542,7 +542,7 @@ public class ImageFrameAdder{
 	        		mBitmap_FrameAdder, 
 	        		0, 0, 
 	        		mBitmap_FrameAdder.getWidth(), mBitmap_FrameAdder.
-	        		getHeight(), matrix, true);
+	        		getHeight(), matrix, true).copy(Bitmap.Config.RGB_565, true);
 	        /////////////////////////////////////////////////////
 	        ////////// face detection of the sample bitmap////////
 	        /////////////////////////////////////////////////////
