@@ -19,7 +19,7 @@ public class ImageUtil_whitebalance_grayworld {
 		int newR,newG,newB;
 		int width = bmp.getWidth();
 		int height = bmp.getHeight();
-		// Kept as float so the per-pixel 1/amount_pix and pix/amount_pix sums are fractional; an
+		// Kept as float so the per-pixel 1/amount_pix sums and the channel averages are fractional; an
 		// empty bitmap makes these NaN or infinite.
 		float amount_pix = (width * height);
 		int pixR = 0;
@@ -28,6 +28,7 @@ public class ImageUtil_whitebalance_grayworld {
 		float R_aver=0;
 		float G_aver=0;
 		float B_aver=0;
+		long R_sum=0, G_sum=0, B_sum=0;
 		double[ ] P_R   = new double[256];
 		double[ ] P_G   = new double[256];
 		double[ ] P_B   = new double[256];
@@ -54,11 +55,15 @@ public class ImageUtil_whitebalance_grayworld {
 				P_R[pixR] += (1.0/amount_pix);
 				P_G[pixG] += (1.0/amount_pix);
 				P_B[pixB] += (1.0/amount_pix);
-				R_aver += (pixR/amount_pix);
-				G_aver += (pixG/amount_pix);
-				B_aver += (pixB/amount_pix);
+				R_sum += pixR;
+				G_sum += pixG;
+				B_sum += pixB;
 			}
 		}
+
+		R_aver = R_sum/amount_pix;
+		G_aver = G_sum/amount_pix;
+		B_aver = B_sum/amount_pix;
 
 		//计算三通道的信息熵
 		for(int n = 0; n < 256; n++)

@@ -31,6 +31,25 @@ public class WhiteBalanceTest {
 		assertTrue(after[0] - after[2] < before[0] - before[2]);
 	}
 
+	@Test
+	public void grayworldBalancesAPhotoOfScreenSizeAsItsTile() {
+		Bitmap tile = Bitmap.createBitmap(32, 12, Bitmap.Config.ARGB_8888);
+		int[] photo = new int[1920 * 1080];
+		for (int i = 0; i < photo.length; i++) {
+			int x = i % 32, y = i / 1920 % 12;
+			photo[i] = Color.rgb(120 + x, 100 + y, 90 + x);
+			tile.setPixel(x, y, photo[i]);
+		}
+		Bitmap large = Bitmap.createBitmap(photo, 1920, 1080, Bitmap.Config.ARGB_8888);
+		Bitmap balancedTile = new ImageUtil_whitebalance_grayworld().grayworld(tile, 1.0f);
+		Bitmap balancedLarge = new ImageUtil_whitebalance_grayworld().grayworld(large, 1.0f);
+		for (int y = 0; y < 12; y++) {
+			for (int x = 0; x < 32; x++) {
+				assertEquals(balancedTile.getPixel(x, y), balancedLarge.getPixel(x + 64, y + 540));
+			}
+		}
+	}
+
 	private static double[] means(Bitmap bitmap) {
 		double[] sum = new double[3];
 		for (int y = 0; y < bitmap.getHeight(); y++) {
