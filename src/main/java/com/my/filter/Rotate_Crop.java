@@ -23,7 +23,10 @@ public class Rotate_Crop {
 		int rotate_h = output.getHeight();		//rotated info as bigger rectangle:rotate_h*rotate_w
 		int rotate_w = output.getWidth();
 		float b = (float) (Math.sqrt(w*w+h*h)/2);	//the radius of the circle
-		float alpha = (float) ((degree>0)?(degree/180.0*Math.PI):(-degree/180.0*Math.PI));	//absolute rotate angle in radians
+		int deg = Math.abs(degree % 180);		//crop size repeats every 180 degrees and mirrors around 90
+		if(deg>90)
+			deg = 180 - deg;
+		float alpha = (float) (deg/180.0*Math.PI);	//absolute rotate angle in radians
 		// gamma is the half-diagonal's angle to the long side, minus the rotation; a, c and d
 		// scale the crop down by a/b.
 		float gamma = (float) (Math.PI/2 - ((h>w)?(float)Math.atan((double)w/h):(float)Math.atan((double)h/w)) - alpha);
