@@ -34,6 +34,7 @@ public class MySubtitleAdmin {
 	 * object.
 	 */
 	private int status=0;
+	private boolean retrying = false;
 	String mFileName = "garravio_subtitle.txt";
 	private final int maxItems = 50;
 
@@ -210,7 +211,14 @@ public class MySubtitleAdmin {
 			status=REBUILD;
 			Log.e("JsonError", "rebuild file");
 			createJsonFile();
-			addItem(title, subtitle);
+			if (!retrying) {
+				retrying = true;
+				try {
+					addItem(title, subtitle);
+				} finally {
+					retrying = false;
+				}
+			}
 		}
 
 		if (status!=REBUILD) {

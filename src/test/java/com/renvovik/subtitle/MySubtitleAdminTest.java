@@ -63,6 +63,14 @@ public class MySubtitleAdminTest {
 		assertEquals(1, admin.getDataOfMyEnshrine().size());
 	}
 
+	@Test
+	public void answersRebuildOnceWhenTheListCannotBeWritten() throws Exception {
+		// A plain file where the folder should be leaves the list neither writable nor readable.
+		java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+				"/GarraVioMito/").toPath(), new byte[0]);
+		assertEquals(MySubtitleAdmin.REBUILD, new MySubtitleAdmin().addItem("a", "b"));
+	}
+
 	private static String fields(SubtitleContent content) {
 		return "[" + content.mString1 + ", " + content.mString2 + ", " + content.mString3 + "]";
 	}
