@@ -75,11 +75,11 @@ public class ImageButtonExtend extends ImageButton {
 	@Override
 	protected void onAnimationEnd() {
 		super.onAnimationEnd();
-		// After a ZoomAnimation ends, a SHOW direction gives GONE and any other direction gives
-		// VISIBLE.
+		// After a ZoomAnimation ends, a SHOW direction gives VISIBLE and any other direction gives
+		// GONE.
 		if (animation instanceof ZoomAnimation) {
-			setVisibility(((ZoomAnimation) animation).direction != ZoomAnimation.Direction.SHOW ? VISIBLE
-					: GONE);
+			setVisibility(((ZoomAnimation) animation).direction != ZoomAnimation.Direction.SHOW ? GONE
+					: VISIBLE);
 		}
 	}
 
