@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.Toast;
 
 public class MyButton extends ImageButton implements View.OnTouchListener, View.OnFocusChangeListener{
 	Context mContext;
@@ -53,8 +52,6 @@ public class MyButton extends ImageButton implements View.OnTouchListener, View.
 			((ImageButton)v).getDrawable().setColorFilter(new ColorMatrixColorFilter(cm));
 		}else if(e.getAction() == MotionEvent.ACTION_UP){
 			((ImageButton)v).getDrawable().clearColorFilter();
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(mContext, "up", 0).show();
 		}
 		// Returning false passes the event on, so the normal press and click handling still runs.
 		return false;
