@@ -360,7 +360,7 @@ public class WeatherAuxFunc
      * Reads the leading number of a string like "-5~3". It accepts only one or two digits with an
      * optional minus sign; anything else returns 100. Digit checks use ASCII 48 to 57 ('0' to
      * '9'). The loop bound stops before a third digit, so "123" gives i == 3 and is rejected. An
-     * empty string throws, as does a string made only of digits that ends before the bound.
+     * empty string throws.
      */
     public int getFirstFigureOfTemp(String temperature)
     {
@@ -370,8 +370,8 @@ public class WeatherAuxFunc
         if (temperature.charAt(0) == '-')
         {
             int i;
-            for (i = 1; (temperature.charAt(i) <= 57) &&
-                    (temperature.charAt(i) >= 48) && i < 4; i++)
+            for (i = 1; i < 4 && i < temperature.length() && (temperature.charAt(i) <= 57) &&
+                    (temperature.charAt(i) >= 48); i++)
             {
                 value[i] = Integer.parseInt(temperature.charAt(i) + "");
             }
@@ -383,8 +383,8 @@ public class WeatherAuxFunc
         } else if ((temperature.charAt(0) <= 57) && (temperature.charAt(0) >= 48))
         {
             int i;
-            for (i = 0; (temperature.charAt(i) <= 57) &&
-                    (temperature.charAt(i) >= 48) && i < 3; i++)
+            for (i = 0; i < 3 && i < temperature.length() && (temperature.charAt(i) <= 57) &&
+                    (temperature.charAt(i) >= 48); i++)
                 value[i] = Integer.parseInt(temperature.charAt(i) + "");
             if (i == 2)
                 total = value[0] * 10 + value[1];

@@ -38,6 +38,9 @@ public class WeatherAuxFuncTest {
 		assertEquals(-5, aux.getFirstFigureOfTemp("-5~3"));
 		assertEquals(100, aux.getFirstFigureOfTemp("123~3"));
 		assertEquals(100, aux.getFirstFigureOfTemp("晴"));
+		// A temperature that ends with its digits is read, not run past.
+		assertEquals(25, aux.getFirstFigureOfTemp("25"));
+		assertEquals(-5, aux.getFirstFigureOfTemp("-5"));
 		assertEquals(100, aux.getSecondFigureOfTemp("25"));
 		assertEquals(100, aux.getSecondFigureOfTemp("1~2-3"));
 	}
