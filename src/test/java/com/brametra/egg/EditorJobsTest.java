@@ -49,7 +49,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-/** The editor's jobs 3 to 8 and 13 to 15, run from the launcher as a user runs them. */
+/** The editor's jobs, run from the launcher as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorJobsTest {

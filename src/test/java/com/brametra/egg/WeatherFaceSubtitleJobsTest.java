@@ -36,9 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.image.decoration.ImageFrameAdder;
 
 /**
- * Jobs 9 to 12, run from the launcher as a user runs them, with the stand-in services running and
- * the JVM pointed at them: the weather sticker, the weather screen, the face caricature and the film
- * subtitles.
+ * The weather sticker, the weather screen, the face caricature and the film subtitles, run from
+ * the launcher as a user runs them, with the stand-in services running and the JVM pointed at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
-/** Locating the city for the weather (jobs 9, 10): one fix per start, then the client stops. */
+/** Locating the city for the weather: one fix per start, then the client stops. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.brametra.egg.R;
 
-/** The date, weekday and temperature transforms of the weather screen (job 10). */
+/** The date, weekday and temperature transforms of the weather screen. */
 public class WeatherAuxFuncTest {
 	private final WeatherAuxFunc aux = new WeatherAuxFunc();
 

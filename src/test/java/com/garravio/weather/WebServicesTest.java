@@ -17,7 +17,7 @@ import com.brametra.egg.AppStart;
 import com.google.gson.Gson;
 import com.renvovik.subtitle.BaiduTranslate;
 
-/** The weather (jobs 9, 10) and translation (job 12) calls, through the stand-in server. */
+/** The weather and translation calls, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebServicesTest {
 	private static final String SERVICE = "http://api.36wu.com/Weather/";

@@ -15,7 +15,7 @@ import com.ralvoRio.GaussianBlurFilter;
 import com.ralvoRio.Image;
 import com.ralvoRio.InvertFilter;
 
-/** The filters of the strip (job 4) keep the picture's size and change it as their names say. */
+/** The filters of the strip keep the picture's size and change it as their names say. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersTest {
 

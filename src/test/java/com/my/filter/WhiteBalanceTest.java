@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A filter of the strip (job 4): the grey-world white balance pulls a red cast toward grey. */
+/** A filter of the strip: the grey-world white balance pulls a red cast toward grey. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBalanceTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One's own subtitles (job 12): the answers of add, list and delete. */
+/** One's own subtitles: the answers of add, list and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MySubtitleAdminTest {
 
