@@ -3771,12 +3771,12 @@ public class MainActivity extends Activity implements IWeiboHandler.Response{
 						// When the image fits inside the view, progress 127 keeps scale 1 and the
 						// upper half rises linearly to the fit rate. For a rate of 2, progress 191
 						// gives 1 + 1 × 64/128 = 1.5.
-						mScaleValue=(float) (1+(rate-1)*(progress-127f)/128);
+						mScaleValue=(1+(rate-1)*(progress-127f)/128);
 					}
 					else {
 						// Below 127 the image shrinks by 1/170 per step, so progress 0 gives 1 −
 						// 127/170 ≈ 0.25 and the image never reaches zero size here.
-						mScaleValue = (float) (1 + (progress - 127f) / 170);
+						mScaleValue = (1 + (progress - 127f) / 170);
 					}
 				}
 				else {
@@ -3792,7 +3792,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response{
 					else {
 						// Shrinking here is relative to the fitted size. Progress 0 gives about
 						// 0.25 × rate.
-						mScaleValue = (float) (1 + (progress - 127f) / 170)*rate;
+						mScaleValue = (1 + (progress - 127f) / 170)*rate;
 					}
 				}
 				
@@ -4420,7 +4420,7 @@ private void setFilterIntensityLayout() {
 	  text_filter_intensity.setLayoutParams(text_filter_intensity_param);
 	  
 	  text_filter_intensity.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-	  (float) (mTextSize)); 
+	  mTextSize); 
 	
 	ImageButton button_minus_intensity = (ImageButton)findViewById(R.id.button_minus_intensity);
 	ImageButton button_plus_intensity = (ImageButton)findViewById(R.id.button_plus_intensity);
@@ -6918,8 +6918,8 @@ public void showToast(CharSequence msg) {
 		ImageButton filter_icon = (ImageButton) mView
 				.findViewById(R.id.filter_icon);
 		LinearLayout.LayoutParams filter_icon_params = new LinearLayout.LayoutParams(
-				(int) (param_100_h + param_10_w),
-				(int) (param_100_h + param_10_w));
+				(param_100_h + param_10_w),
+				(param_100_h + param_10_w));
 		filter_icon_params.gravity = Gravity.CENTER_HORIZONTAL;
 		filter_icon.setLayoutParams(filter_icon_params);
 		filter_icon.setPadding(param_5_w, param_5_w, param_5_w, param_5_w);
@@ -7378,7 +7378,7 @@ public void showToast(CharSequence msg) {
             mAlertDialog.show();
             // The window layout is set after show(). -1 is MATCH_PARENT width and -2 is
             // WRAP_CONTENT height, so the dialog spans the screen width.
-            Window dialogWindow = ((AlertDialog) mAlertDialog).getWindow();
+            Window dialogWindow = mAlertDialog.getWindow();
             dialogWindow.setLayout(-1, -2);
         }
     }
@@ -7964,7 +7964,7 @@ public void showToast(CharSequence msg) {
         // This is integer division. With param_100_h above 100, 100 / param_100_h is 0 and shrink
         // is 1. At exactly 100 it is 2, and smaller values give more. If param_100_h is 0, this
         // throws ArithmeticException.
-        int shrink = (int) (1 + 100 / param_100_h);
+        int shrink = (1 + 100 / param_100_h);
         decoration.setImageDrawable(
                 pressedButtonDrawable2(icon, shrink));//set pressed effect
 
@@ -8181,7 +8181,7 @@ public void showToast(CharSequence msg) {
         // exactly, including its case.
         mTypeface1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/fz.TTF");
         text_paint.setTypeface(mTypeface1);
-        int text_width = (int) FilmSubtitle.getTextWidth2(text_paint, text_doodling);
+        int text_width = FilmSubtitle.getTextWidth2(text_paint, text_doodling);
         // Bitmap width adds 6 px and height is 1.3 times the text size, which leaves room for the
         // shadow offset of 2 px and for descenders. The text is drawn with its baseline at y =
         // text size.
@@ -9628,17 +9628,17 @@ public void showToast(CharSequence msg) {
 		LinearLayout share_lyt_2_2 = (LinearLayout) saveProcessed.findViewById(R.id.share_lyt_2_2);	
 		LinearLayout share_lyt_3_2 = (LinearLayout) saveProcessed.findViewById(R.id.share_lyt_3_2);	
 		
-		LinearLayout.LayoutParams share_lyt_all_params = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.WRAP_CONTENT, (int)LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams share_lyt_all_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		share_lyt_all_params.gravity = Gravity.CENTER_HORIZONTAL; 
 		share_lyt_all_params.setMargins(0, 0, 0, param_30_h);
 		share_lyt_all.setLayoutParams(share_lyt_all_params);
 		
-		LinearLayout.LayoutParams share_lyt_2_params = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.WRAP_CONTENT, (int)LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams share_lyt_2_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		share_lyt_2_params.setMargins(param_30_h, 0, 0, 0);
 		share_lyt_2.setLayoutParams(share_lyt_2_params);	
 		share_lyt_3.setLayoutParams(share_lyt_2_params); 
 
-		LinearLayout.LayoutParams share_lyt_1_2_params = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.WRAP_CONTENT, (int)LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams share_lyt_1_2_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		share_lyt_1_2_params.setMargins(0, param_20_h, 0, 0);
 		share_lyt_1_2_params.gravity = Gravity.CENTER_HORIZONTAL;
 		share_lyt_1_2.setLayoutParams(share_lyt_1_2_params);	

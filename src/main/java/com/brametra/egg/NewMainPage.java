@@ -132,7 +132,7 @@ public class NewMainPage extends Activity {
         layout_of_title.setLayoutParams(layout_of_title_params);
 		TextView mTvVersion = (TextView) findViewById(R.id.version);
 		mTvVersion.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				(float) (22.0f / 1280 * screenHeight));
+				(22.0f / 1280 * screenHeight));
 		mTvVersion.setTextColor(0xffC5C5C5);
         ImageButton title = (ImageButton) findViewById(R.id.headline);
         // The title size follows the same 1280 scaling and is then doubled: 251.1 × 2 ≈ 502 px

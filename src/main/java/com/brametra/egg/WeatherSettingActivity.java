@@ -522,7 +522,7 @@ public class WeatherSettingActivity extends Activity {
     	RelativeLayout.LayoutParams mSearchImgvParam =new RelativeLayout.LayoutParams((int)(60.0*screenHeight/1280), (int)(60.0*screenHeight/1280));
     	mSearchImgvParam.addRule(RelativeLayout.ALIGN_RIGHT, R.id.et_city_search);
         mSearchImgvParam.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.et_city_search);
-        mSearchImgvParam.setMargins(0,0, (int)(padding5*6/5), 0);
+        mSearchImgvParam.setMargins(0,0, (padding5*6/5), 0);
         mSearchImgv.setLayoutParams(mSearchImgvParam);
         mSearchImgv.setPadding(padding5,padding5,padding5,padding5);
         mSearchImgv.setOnClickListener(new View.OnClickListener() {

@@ -231,11 +231,11 @@ public class ImageMoveView {
 		if(NumOfBitmap == 1){
 			// The offset puts the item's centre, moved by the edge offsets, at the middle of the
 			// crop window.
-			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_1()-edge_w-((float)length/2)),-(get_Y_Of_Bitmap_1()-edge_h-((float)length/2)), paint);
+			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_1()-edge_w-(length/2)),-(get_Y_Of_Bitmap_1()-edge_h-(length/2)), paint);
 		}else if(NumOfBitmap == 2){
-			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_2()-edge_w-((float)length/2)),-(get_Y_Of_Bitmap_2()-edge_h-((float)length/2)), paint);
+			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_2()-edge_w-(length/2)),-(get_Y_Of_Bitmap_2()-edge_h-(length/2)), paint);
 		}else if(NumOfBitmap == 3){
-			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_3()-edge_w-((float)length/2)),-(get_Y_Of_Bitmap_3()-edge_h-((float)length/2)), paint);
+			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_3()-edge_w-(length/2)),-(get_Y_Of_Bitmap_3()-edge_h-(length/2)), paint);
 		}
 		Matrix m = new Matrix();
 		float tmp = 1f / 0.7f;

@@ -288,7 +288,7 @@ public class ImageFrameAdder{
 		////////////////////////////////////////////////////
 				
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    scaledWatermark = Bitmap.createBitmap(scaledWatermark, 
 			   0, 0, scaledWatermark.getWidth(), scaledWatermark.getHeight(), matrix,true);
 
@@ -685,7 +685,7 @@ public class ImageFrameAdder{
 		background_Comics_Width = the_background.getWidth();
 		background_Comics_Heigth= the_background.getHeight();
 		////////////////calculate the perimeter for the triangle of eyes and mouth in the background//////////
-		perimeter_background = (float)background_Comics_Heigth*sum_eyes_mouth_triangle/840f;
+		perimeter_background = background_Comics_Heigth*sum_eyes_mouth_triangle/840f;
 		////////////////calculate the perimeter for the triangle of eyes and mouth in the face//////////
         ////////eye1_X, eye1_Y, eye2_X, eye2_Y, and mouth_X, mouth_Y are located respect to the whole view/////////
 		perimeter_face = (float)Math.sqrt(Math.pow((double)(eye1_X-eye2_X), 2)+Math.pow((double)(eye1_Y-eye2_Y), 2))
@@ -740,8 +740,8 @@ public class ImageFrameAdder{
 			mWatermark = Bitmap.createBitmap(mWatermark, 0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true);
 
 			//get the center point of the face part after rotation
-			float X_center_face_background = (float) background_Comics_Heigth*X_face_center/840f;
-			float Y_center_face_background =(float)background_Comics_Heigth*Y_face_center/840f;
+			float X_center_face_background = background_Comics_Heigth*X_face_center/840f;
+			float Y_center_face_background =background_Comics_Heigth*Y_face_center/840f;
 			
 			// The rotated bitmap's own centre is subtracted from the target centre, so the face's
 			// middle lands on the background's face centre.
@@ -792,7 +792,7 @@ public class ImageFrameAdder{
 					true);
 	    	Bitmap b = b0.copy(Bitmap.Config.ARGB_8888, true);
           	Matrix matrix = new Matrix();
-    	    matrix.setRotate((int)rotate_degree);
+    	    matrix.setRotate(rotate_degree);
     	    b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);
 			
 			deco_right = deco_left + b.getWidth();
@@ -809,9 +809,9 @@ public class ImageFrameAdder{
 		}
 		/////////////////////if it is beyond the source image/////////////////////////////////
 			float src_left = (float)(mImageView.getWidth()-src.getWidth())/2f;
-			float src_right = (float)src_left + src.getWidth();
+			float src_right = src_left + src.getWidth();
 			float src_top = (float)(mImageView.getHeight()-src.getHeight())/2f;	
-			float src_bottom = (float)src_top + src.getHeight();
+			float src_bottom = src_top + src.getHeight();
 			
 			// A side is only checked when the source image is smaller than the view on that axis,
 			// which is when src_left or src_top is above 0. If the source fills or overflows the
@@ -856,13 +856,13 @@ public class ImageFrameAdder{
 		    		if(rate1>=rate2){
 	        			rectLeft = 0;
 	    		        rectRight = (float)mImageView.getWidth();
-	    		        rectTop = (float)(mImageView.getHeight()-src.getHeight()/rate1)/2f;
+	    		        rectTop = (mImageView.getHeight()-src.getHeight()/rate1)/2f;
 	    		        rectBottom = rectTop + (float)src.getHeight()/rate1;
 		        	}else{
 		    		    if(rate1<rate2){
 		    		        rectTop = 0;
 		    		        rectBottom = (float)mImageView.getHeight();
-		    		        rectLeft = (float)(mImageView.getWidth()-src.getWidth()/rate2)/2f;
+		    		        rectLeft = (mImageView.getWidth()-src.getWidth()/rate2)/2f;
 		    		        rectRight = rectLeft + (float)src.getWidth()/rate2;
 		    		        	    		        
 		            	}
@@ -875,8 +875,8 @@ public class ImageFrameAdder{
 	        		float rate = (float)src.getWidth()/(float)mImageView.getWidth();
 	    		    rectLeft = 0;
 	    		    rectRight = (float)mImageView.getWidth();
-	    		    rectTop = (float)(mImageView.getHeight()-src.getHeight()/rate)/2f;
-	    		    rectBottom = (float)(mImageView.getHeight()-src.getHeight()/rate)/2f
+	    		    rectTop = (mImageView.getHeight()-src.getHeight()/rate)/2f;
+	    		    rectBottom = (mImageView.getHeight()-src.getHeight()/rate)/2f
 	    		    +(float)src.getHeight()/rate;
 	    		}
 	    		// Only the height overflows here, so it is scaled down by the height ratio and
@@ -886,7 +886,7 @@ public class ImageFrameAdder{
 	        		float rate =  (float)src.getHeight()/(float)mImageView.getHeight();
 	    		    rectTop = 0;
 	    			rectBottom = (float)mImageView.getHeight();
-	    		    rectLeft = (float)(mImageView.getWidth()-src.getWidth()/rate)/2f;
+	    		    rectLeft = (mImageView.getWidth()-src.getWidth()/rate)/2f;
 	    		    rectRight = rectLeft + (float)src.getWidth()/rate;
 	    		    		    		    	
 	    		}	    		
@@ -908,7 +908,7 @@ public class ImageFrameAdder{
 		int rotate_degree = mMoveView.get_degree_of_rotation();
 
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)rotate_degree);	    
+	    matrix.setRotate(rotate_degree);	    
 	    // The scale is applied after the rotation. Because it is uniform, the order does not
 	    // change the final size.
 	    matrix.postScale(scale_rate, scale_rate);
@@ -960,7 +960,7 @@ public class ImageFrameAdder{
 		int rotate_degree = mMoveView.get_degree_of_rotation();
 
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)rotate_degree);	    
+	    matrix.setRotate(rotate_degree);	    
 	    matrix.postScale(scale_rate, scale_rate);
 		mWatermark = Bitmap.createBitmap(mWatermark, 0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true);
 	    canvas.drawBitmap(mWatermark, decoration_left, decoration_top, paint);
@@ -1038,13 +1038,13 @@ public class ImageFrameAdder{
 		    		if(rate1>=rate2){
 	        			rectLeft = 0;
 	    		        rectRight = (float)mImageView.getWidth();
-	    		        rectTop = (float)(mImageView.getHeight()-src.getHeight()/rate1)/2f;
+	    		        rectTop = (mImageView.getHeight()-src.getHeight()/rate1)/2f;
 	    		        rectBottom = rectTop + (float)src.getHeight()/rate1;
 		        	}else{
 		    		    if(rate1<rate2){
 		    		        rectTop = 0;
 		    		        rectBottom = (float)mImageView.getHeight();
-		    		        rectLeft = (float)(mImageView.getWidth()-src.getWidth()/rate2)/2f;
+		    		        rectLeft = (mImageView.getWidth()-src.getWidth()/rate2)/2f;
 		    		        rectRight = rectLeft + (float)src.getWidth()/rate2;
 		    		        	    		        
 		            	}
@@ -1055,8 +1055,8 @@ public class ImageFrameAdder{
 	        		float rate = (float)src.getWidth()/(float)mImageView.getWidth();
 	    		    rectLeft = 0;
 	    		    rectRight = (float)mImageView.getWidth();
-	    		    rectTop = (float)(mImageView.getHeight()-src.getHeight()/rate)/2f;
-	    		    rectBottom = (float)(mImageView.getHeight()-src.getHeight()/rate)/2f
+	    		    rectTop = (mImageView.getHeight()-src.getHeight()/rate)/2f;
+	    		    rectBottom = (mImageView.getHeight()-src.getHeight()/rate)/2f
 	    		    +(float)src.getHeight()/rate;
 	    		}
 	    		if((mImageView.getHeight()-src.getHeight())<0&&(mImageView.getWidth()-src.getWidth())>=0)
@@ -1064,7 +1064,7 @@ public class ImageFrameAdder{
 	        		float rate =  (float)src.getHeight()/(float)mImageView.getHeight();
 	    		    rectTop = 0;
 	    			rectBottom = (float)mImageView.getHeight();
-	    		    rectLeft = (float)(mImageView.getWidth()-src.getWidth()/rate)/2f;
+	    		    rectLeft = (mImageView.getWidth()-src.getWidth()/rate)/2f;
 	    		    rectRight = rectLeft + (float)src.getWidth()/rate;
 	    		    		    		    	
 	    		}	    		
@@ -1170,7 +1170,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform scaling on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    // The new bitmap is always rebuilt from the unscaled mWatermark with the total rate and
 	    // angle. Repeated calls therefore do not compound blur or size.
@@ -1221,8 +1221,6 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform rotation on the bitmap
 		Matrix matrix = new Matrix();
-	    // This matrix uses the int degree directly, while the other setters cast local_degree to
-	    // int. The result is the same because local_degree is an int field.
 	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark.copy(Bitmap.Config.ARGB_8888, true), 
@@ -1267,7 +1265,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform scaling on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    // The rotated and scaled result is copied so that scaledWatermark is a mutable ARGB_8888
 	    // bitmap, separate from mWatermark.
@@ -1300,7 +1298,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform scaling on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark, 
 	    		   0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);
@@ -1334,7 +1332,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform rotation on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark, 
 	    		   0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);
@@ -1368,7 +1366,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform rotation on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark, 
 	    		   0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);
@@ -1402,7 +1400,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform scaling on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark, 
 	    		   0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);
@@ -1436,7 +1434,7 @@ public class ImageFrameAdder{
 		float centerY = mMoveView.getTop()+scaledWatermark.getHeight()/2;
 		/////to perform rotation on the bitmap
 		Matrix matrix = new Matrix();
-	    matrix.setRotate((int)local_degree);
+	    matrix.setRotate(local_degree);
 	    matrix.postScale(local_rate, local_rate);
 	    scaledWatermark = Bitmap.createBitmap(mWatermark, 
 	    		   0, 0, mWatermark.getWidth(), mWatermark.getHeight(), matrix,true).copy(Bitmap.Config.ARGB_8888, true);

@@ -65,8 +65,8 @@ public class ImageUtil_AB {
         	   fZ = (float) Math.pow( Z, 1.0/3.0);
            else  fZ = (float) (7.787 * Z + 16.0/116);  
         
-        lab_A	= (float) (500 * (fX-fY));  
-        lab_B	= (float) (200 * (fY-fZ));  
+        lab_A	= (500 * (fX-fY));  
+        lab_B	= (200 * (fY-fZ));  
         
     }  
     
@@ -95,7 +95,7 @@ public class ImageUtil_AB {
         float  X ;  
         // 0.206893 is the cube root of 0.008856, so it is the same split expressed in f-space.
         if(fX > 0.206893){  
-        	X 	= (float) Math.pow(fX, (double)3.0);  
+        	X 	= (float) Math.pow(fX, 3.0);  
         }else{  
         	X	= (float) ((fX - 16.0/116)/7.787);  
         }  
@@ -103,7 +103,7 @@ public class ImageUtil_AB {
         float  fZ = fY -  lab_B/200.0f;  
         float  Z;  
         if(fZ > 0.206893){  
-           Z	= (float) Math.pow(fZ, (double)3.0);  
+           Z	= (float) Math.pow(fZ, 3.0);  
         }else{  
             Z	= (float) ((fZ - 16.0/116)/7.787);  
         }  

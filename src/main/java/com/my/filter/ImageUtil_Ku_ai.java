@@ -205,7 +205,7 @@ public class ImageUtil_Ku_ai {
 				newR = Math.min(255,Math.max(0, newR));//最后控制下范围
 				newG = Math.min(255,Math.max(0, newG));
 				newB = Math.min(255,Math.max(0, newB));
-		        pixels[pos] = Color.argb(255,(int) newR,(int) newG,(int) newB);
+		        pixels[pos] = Color.argb(255,newR,newG,newB);
 			}
 		}
 

@@ -153,7 +153,7 @@ public class ImageUtil_LeeOptimized {
 
                         // Inclusion-exclusion over the four corners gives the sum of the full
                         // (2L+1)² window.
-                        mY = (int) ((itg4-itg2-itg3+itg1)/((windowL*2+1)*(windowL*2+1)));
+                        mY = ((itg4-itg2-itg3+itg1)/((windowL*2+1)*(windowL*2+1)));
                         //平方均值
                         int mY2= (int) ((itg44-itg22-itg33+itg11)/((windowL*2+1)*(windowL*2+1)));
                         //方差

@@ -75,7 +75,7 @@ public class ImageUtil_jiaopian2 {
 			
 				// The curves stay within 0..255 for inputs 0..255; for example red 255 gives 204 +
 				// 51 = 255 and blue 0 gives 3.
-				pixarray[i*w_width+k]=Color.argb(255, (int) newR, (int) newG , newB);
+				pixarray[i*w_width+k]=Color.argb(255, newR, newG , newB);
 				
 			}
 		}
@@ -166,7 +166,7 @@ public class ImageUtil_jiaopian2 {
 			        newB=(int) (level *newB+(1-level)*pixB);
 			
 				
-					pixarray[i*w_width+k]=Color.argb(255, (int) newR, (int) newG , newB);
+					pixarray[i*w_width+k]=Color.argb(255, newR, newG , newB);
 					
 				}
 			

@@ -83,7 +83,7 @@ public class ImageUtil_mottled {  // 斑驳陆离
 					// 196.
 					newB=(int) (62+0.5255f*newB +newB* (255-newB)*21f/16256);
 						
-						pixarray[i*w_width+k]=Color.argb(255, (int) newR, (int) newG , newB);
+						pixarray[i*w_width+k]=Color.argb(255, newR, newG , newB);
 				}
 				
 				

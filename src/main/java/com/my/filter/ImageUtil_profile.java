@@ -43,7 +43,7 @@ public class ImageUtil_profile {
 				if (y == 0 || y == height-1 || x == 0 || x == width-1)
 					r_t = Color.red(pixels[pos]);
 				else {
-					r_t = (int) (Color.red(pixels[(y-1)*width + x-1]) + Color.red(pixels[(y-1)*width + x]) + Color.red(pixels[(y-1)*width + x+1])
+					r_t = (Color.red(pixels[(y-1)*width + x-1]) + Color.red(pixels[(y-1)*width + x]) + Color.red(pixels[(y-1)*width + x+1])
 							+ Color.red(pixels[y*width + x-1]) + Color.red(pixels[y*width + x]) + Color.red(pixels[y*width + x+1])
 							+ Color.red(pixels[(y+1)*width + x-1]) + Color.red(pixels[(y+1)*width + x]) + Color.red(pixels[(y+1)*width + x+1]))/9;
 				}

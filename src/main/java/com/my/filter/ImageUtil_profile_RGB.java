@@ -39,13 +39,13 @@ public class ImageUtil_profile_RGB {
 				else {
 					// Each channel is averaged over the 3x3 window with integer division; nine
 					// values of 100 give 100.
-					r = (int) (Color.red(pixels[(y-1)*width + x-1]) + Color.red(pixels[(y-1)*width + x]) + Color.red(pixels[(y-1)*width + x+1])
+					r = (Color.red(pixels[(y-1)*width + x-1]) + Color.red(pixels[(y-1)*width + x]) + Color.red(pixels[(y-1)*width + x+1])
 							+ Color.red(pixels[y*width + x-1]) + Color.red(pixels[y*width + x]) + Color.red(pixels[y*width + x+1])
 							+ Color.red(pixels[(y+1)*width + x-1]) + Color.red(pixels[(y+1)*width + x]) + Color.red(pixels[(y+1)*width + x+1]))/9;
-					g = (int) (Color.green(pixels[(y-1)*width + x-1]) + Color.green(pixels[(y-1)*width + x]) + Color.green(pixels[(y-1)*width + x+1])
+					g = (Color.green(pixels[(y-1)*width + x-1]) + Color.green(pixels[(y-1)*width + x]) + Color.green(pixels[(y-1)*width + x+1])
 							+ Color.green(pixels[y*width + x-1]) + Color.green(pixels[y*width + x]) + Color.green(pixels[y*width + x+1])
 							+ Color.green(pixels[(y+1)*width + x-1]) + Color.green(pixels[(y+1)*width + x]) + Color.green(pixels[(y+1)*width + x+1]))/9;
-					b = (int) (Color.blue(pixels[(y-1)*width + x-1]) + Color.blue(pixels[(y-1)*width + x]) + Color.blue(pixels[(y-1)*width + x+1])
+					b = (Color.blue(pixels[(y-1)*width + x-1]) + Color.blue(pixels[(y-1)*width + x]) + Color.blue(pixels[(y-1)*width + x+1])
 							+ Color.blue(pixels[y*width + x-1]) + Color.blue(pixels[y*width + x]) + Color.blue(pixels[y*width + x+1])
 							+ Color.blue(pixels[(y+1)*width + x-1]) + Color.blue(pixels[(y+1)*width + x]) + Color.blue(pixels[(y+1)*width + x+1]))/9;
 				}

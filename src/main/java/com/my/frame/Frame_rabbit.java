@@ -42,7 +42,7 @@ public class Frame_rabbit {
 
             temp = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.frame3_4);
             temp = Bitmap.createScaledBitmap(temp, (int) (newBitmap.getWidth() / 3.0f), (int) (newBitmap.getWidth() / 3.0f), true);
-            canvas.drawBitmap(temp, (int) (newBitmap.getWidth() - (int) (newBitmap.getWidth() / 3.0f)), 0, paint);
+            canvas.drawBitmap(temp, (newBitmap.getWidth() - (int) (newBitmap.getWidth() / 3.0f)), 0, paint);
         } else {
 
             // Number of pieces along the bottom edge
@@ -67,7 +67,7 @@ public class Frame_rabbit {
             temp = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.frame3_4);
             // The corner square is height/6.5 regardless of width.
             temp = Bitmap.createScaledBitmap(temp, (int) (newBitmap.getHeight() / (float) (6.5)), (int) (newBitmap.getHeight() / (float) (6.5)), true);
-            canvas.drawBitmap(temp, (int) (newBitmap.getWidth() - (int) (newBitmap.getHeight() / (float) (6.5))), 0, paint);
+            canvas.drawBitmap(temp, (newBitmap.getWidth() - (int) (newBitmap.getHeight() / (float) (6.5))), 0, paint);
         }
         // Only the last decoded piece is recycled.
         temp.recycle();

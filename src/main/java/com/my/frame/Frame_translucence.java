@@ -17,11 +17,11 @@ public class Frame_translucence {
         int w = bmp.getWidth(),h = bmp.getHeight(), ftw, fth, ftd;
 
         if (w>h){
-            ftw = (int) (h/13);
+            ftw = (h/13);
             fth = (int)(h/4.5f);
             ftd = h/48;
         }else{
-            ftw = (int) (w/13);
+            ftw = (w/13);
             fth = (int) (w/4.5f);
             ftd = w/48;
         }

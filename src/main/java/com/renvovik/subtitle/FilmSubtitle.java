@@ -22,8 +22,8 @@ import com.my.filter.ImageUtil_jiaopian2;
  * without changing the source bitmap.
  */
 public class FilmSubtitle {
-	int mColorBlackBelt = (int) 0xff181818;
-	int mTextColor = (int) 0xfff2f2f2;
+	int mColorBlackBelt = 0xff181818;
+	int mTextColor = 0xfff2f2f2;
 
 	/**
 	 * Sums the per-character advances, each rounded up, from a default Paint. The result can
