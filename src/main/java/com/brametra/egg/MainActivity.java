@@ -2766,7 +2766,7 @@ public class MainActivity extends Activity implements IWeiboHandler.Response{
     	if (creating_poster) {
 			creating_poster = false;
 		}
-    	imageView.setState(2);
+    	imageView.setState(CropImageViewOrign.STATE_NONE);
     	mImageFrameAdder = null;
     	magnify = null;
     	// Copies tmpBitmap into mBitmap before any downscale, so mBitmap keeps full resolution
@@ -4898,7 +4898,7 @@ public void showToast(CharSequence msg) {
 					mEditImage.mSaving = false;
 					imageView.hideHighlightView();
 					imageView.invalidate();
-					imageView.setState(5);// 进入添加图片状态
+					imageView.setState(CropImageViewOrign.STATE_BIG);// 进入添加图片状态
 					tmpBitmap = new ImageUtil().add_shadow_new(tmpBitmap);
 					mImageFrameAdder.doodle_big(tmpBitmap);
 					decoration_constant(true, true, true, false);
@@ -7639,11 +7639,10 @@ public void showToast(CharSequence msg) {
                     if (selectedSubtitleCatalogBtn == 0) {
                         fillListView(0, mListView_);
                     }
-                    // Only status 5000 and status 5011 produce a toast; any other status is
-                    // silent.
-                    if (status == 5000) {
+                    // Only ADD_SUCCESS and FULL produce a toast; any other status is silent.
+                    if (status == MySubtitleAdmin.ADD_SUCCESS) {
                         Toast.makeText(mContext, "已添加到\"我的收藏\"", Toast.LENGTH_SHORT).show();
-                    } else if (status == 5011) {
+                    } else if (status == MySubtitleAdmin.FULL) {
                         Toast.makeText(mContext, "\"我的收藏\"达到上限", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -7886,7 +7885,7 @@ public void showToast(CharSequence msg) {
         mEditImage.mSaving = false;
         imageView.hideHighlightView();
         imageView.invalidate();
-        imageView.setState(16);
+        imageView.setState(CropImageViewOrign.STATE_POSTER);
         mImageFrameAdder.doodle_poster(bmp, bottom_color, color_res, bankground, center_x, center_y, scaled_rate, false);
         seekBar_widget_scale.setProgress(45);
         seekBar_widget_rotation.setProgress(45);
@@ -7942,7 +7941,7 @@ public void showToast(CharSequence msg) {
         imageView.hideHighlightView();
         imageView.invalidate();
 
-        imageView.setState(1);
+        imageView.setState(CropImageViewOrign.STATE_SMALL);
 
         mImageFrameAdder.doodle_small(drawable, shrink);
         setTemperarySaveOrLocalSave(1);
@@ -8197,7 +8196,7 @@ public void showToast(CharSequence msg) {
         imageView.hideHighlightView();
         imageView.invalidate();
 
-        imageView.setState(5);
+        imageView.setState(CropImageViewOrign.STATE_BIG);
 
         mImageFrameAdder.doodle_color_text(textBitmap);
 
@@ -8314,7 +8313,7 @@ public void showToast(CharSequence msg) {
 						mEditImage.mSaving = false;
 						imageView.hideHighlightView();
 						imageView.invalidate();
-						imageView.setState(5);
+						imageView.setState(CropImageViewOrign.STATE_BIG);
 						mImageFrameAdder.doodle_big(textBitmap);
 						// textBitmap is recycled straight after doodle_big, so doodle_big must not
 						// keep using this bitmap afterwards.
@@ -8463,7 +8462,7 @@ public void showToast(CharSequence msg) {
 		imageView.invalidate();
 		// Mood stickers use state 1, text uses state 5 and icons use state 18. The handling for
 		// each state lives in the image view.
-		imageView.setState(1);
+		imageView.setState(CropImageViewOrign.STATE_SMALL);
 		mImageFrameAdder.doodle_small( mood_drawing, shrink);
 		setTemperarySaveOrLocalSave(1);
 	}
@@ -8733,7 +8732,7 @@ public void showToast(CharSequence msg) {
 		mEditImage.mSaving = false;
 		imageView.hideHighlightView();
 		imageView.invalidate();
-		imageView.setState(18);
+		imageView.setState(CropImageViewOrign.STATE_ICON);
 		// doodle_icon receives tmpBitmap before it is painted white. Only what it reads during
 		// this call sees the photo; afterwards the bitmap is plain white.
 		mImageFrameAdder.doodle_icon(tmpBitmap,drawable_id);
@@ -8794,7 +8793,7 @@ public void showToast(CharSequence msg) {
         imageView.invalidate();
         // The state numbers select the image view's mode: 5 for weather, 10 for caricature, 15 for
         // face marking.
-        imageView.setState(5);//对应的mMode
+        imageView.setState(CropImageViewOrign.STATE_BIG);//对应的mMode
         mImageFrameAdder.doodle_small(bmp);
         imageView.setImageBitmap(tmpBitmap);
         // 45 is the neutral starting point for both sliders when a new decoration is placed.
@@ -8950,7 +8949,7 @@ public void showToast(CharSequence msg) {
         //下面是重要的代码
         imageView.hideHighlightView();
         imageView.invalidate();
-        imageView.setState(10);//对应的mMode
+        imageView.setState(CropImageViewOrign.STATE_CARICATURE);//对应的mMode
         mImageFrameAdder.doodle_new_2(face_of_sketch, head, body, boundary, sum_eyes_mouth_triangle, degree_eyes, X_face_center, Y_face_center);
         seekBar_widget_scale.setProgress(45);
         seekBar_widget_rotation.setProgress(45);
@@ -9045,7 +9044,7 @@ public void showToast(CharSequence msg) {
         //下面是重要的代码
         croo_image_view1.hideHighlightView();
         croo_image_view1.invalidate();
-        croo_image_view1.setState(15);//对应的mMode
+        croo_image_view1.setState(CropImageViewOrign.STATE_FACE);//对应的mMode
         mImageFrameAdderOfFace.doodleOfFace(R.drawable.eye_position, R.drawable.mouse_position);
         AlertDialog mAlertDialog = new AlertDialog.Builder(mContext)
                 .setMessage("调整光标分别到双眼和嘴")
@@ -9826,7 +9825,7 @@ public void showToast(CharSequence msg) {
 					// When the decoration lies inside the image, combinate_small2 is used with no
 					// prompt. Otherwise an image at least as large as the view also skips the
 					// prompt.
-					if(mImageFrameAdder.if_deco_inside(tmpBitmap, 1)){
+					if(mImageFrameAdder.if_deco_inside(tmpBitmap, ImageFrameAdder.FRAME_BIG)){
 						tmpBitmap = mImageFrameAdder.combinate_small2(tmpBitmap);
 						common_tem_save();
 					}else{
@@ -9909,7 +9908,7 @@ public void showToast(CharSequence msg) {
 						// Same choice as in the new mode, using the Big combinators: inside means
 						// combinate_Big2; large enough or "保留" means combinate_Big; "不保留" means
 						// combinate_Big2.
-						if(mImageFrameAdder.if_deco_inside(tmpBitmap, 2)){
+						if(mImageFrameAdder.if_deco_inside(tmpBitmap, ImageFrameAdder.FRAME_SMALL)){
 							tmpBitmap = mImageFrameAdder.combinate_Big2(tmpBitmap);
 							layout_adjust_decoration.setVisibility(View.GONE);
 							layout_adjust_decoration.startAnimation(left_out);

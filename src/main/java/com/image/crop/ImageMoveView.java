@@ -228,13 +228,13 @@ public class ImageMoveView {
 		mCanvas.drawColor(Color.WHITE);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		if(NumOfBitmap == 1){
+		if(NumOfBitmap == FIRST){
 			// The offset puts the item's centre, moved by the edge offsets, at the middle of the
 			// crop window.
 			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_1()-edge_w-(length/2)),-(get_Y_Of_Bitmap_1()-edge_h-(length/2)), paint);
-		}else if(NumOfBitmap == 2){
+		}else if(NumOfBitmap == SECOND){
 			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_2()-edge_w-(length/2)),-(get_Y_Of_Bitmap_2()-edge_h-(length/2)), paint);
-		}else if(NumOfBitmap == 3){
+		}else if(NumOfBitmap == THIRD){
 			mCanvas.drawBitmap(localFace, -(get_X_Of_Bitmap_3()-edge_w-(length/2)),-(get_Y_Of_Bitmap_3()-edge_h-(length/2)), paint);
 		}
 		Matrix m = new Matrix();
@@ -244,13 +244,13 @@ public class ImageMoveView {
 
 		//draw mBitmap(eyes/mouth) to magnified face
 		Canvas mCanvas2=new Canvas(bitmap);
-		if(NumOfBitmap == 1){
+		if(NumOfBitmap == FIRST){
 			// The part is centred in the magnified bitmap of about real_length, the same place as
 			// the face point it covers.
 			mCanvas2.drawBitmap(mBitmap, (real_length-mBitmap.getWidth())/2f, (real_length-mBitmap.getHeight())/2f, paint);
-		}else if(NumOfBitmap == 2){
+		}else if(NumOfBitmap == SECOND){
 			mCanvas2.drawBitmap(mBitmap_2, (real_length-mBitmap_2.getWidth())/2f, (real_length-mBitmap_2.getHeight())/2f, paint);
-		}else if(NumOfBitmap == 3){
+		}else if(NumOfBitmap == THIRD){
 			mCanvas2.drawBitmap(mBitmap_3, (real_length-mBitmap_3.getWidth())/2f, (real_length-mBitmap_3.getHeight())/2f, paint);
 		}
 		
@@ -262,7 +262,7 @@ public class ImageMoveView {
 	
 	private void changeParamOfMagnify(){
 		
-		if(NumOfBitmap == 1){
+		if(NumOfBitmap == FIRST){
 			
 			// The magnifier moves to the left when the item nears the top-right corner, and back
 			// to the right when it nears the top-left. positionOfMagnifyView (1 right, 0 left)
@@ -285,7 +285,7 @@ public class ImageMoveView {
 				
 			}
 			
-		}else if(NumOfBitmap == 2){
+		}else if(NumOfBitmap == SECOND){
 			
 			if((get_X_Of_Bitmap_2()> face_detecter_imgview_w-magnify_length*1.1f) 
 					&& (get_Y_Of_Bitmap_2()<magnify_length*1.1f) && (positionOfMagnifyView == 1)){
@@ -305,7 +305,7 @@ public class ImageMoveView {
 				
 			}
 			
-		}else if(NumOfBitmap == 3){
+		}else if(NumOfBitmap == THIRD){
 			
 			if((get_X_Of_Bitmap_3()> face_detecter_imgview_w-magnify_length*1.1f) 
 					&& (get_Y_Of_Bitmap_3()<magnify_length*1.1f) && (positionOfMagnifyView == 1)){
@@ -433,7 +433,7 @@ public class ImageMoveView {
 			mCanMove = false;
 		} else {
 			mCanMove = true;
-			NumOfBitmap = 1;
+			NumOfBitmap = FIRST;
 			mDeltaLeft = dx - left;
 			mDeltaTop = dy - top;
 		}
@@ -473,7 +473,7 @@ public class ImageMoveView {
 					|| (dy < right_top_point_Y - double_button_l) || (dy > right_top_point_Y + double_button_l)){
 				
 				can_scale_and_rotate = false;
-				NumOfBitmap = 1;
+				NumOfBitmap = FIRST;
 				mDeltaLeft = dx - left;
 				mDeltaTop = dy - top;
 				moveBy(mLeft, mTop);
@@ -511,19 +511,19 @@ public class ImageMoveView {
 					mCanMove = false;
 				}else{
 				mCanMove = true;
-				NumOfBitmap = 3;
+				NumOfBitmap = THIRD;
 				mDeltaLeft_3 = dx - left_3;
 				mDeltaTop_3 = dy - top_3;
 				}
 			}else{
 			mCanMove = true;
-			NumOfBitmap = 2;
+			NumOfBitmap = SECOND;
 			mDeltaLeft_2 = dx - left_2;
 			mDeltaTop_2 = dy - top_2;
 			}
 		} else {
 			mCanMove = true;
-			NumOfBitmap = 1;
+			NumOfBitmap = FIRST;
 			mDeltaLeft = dx - left;
 			mDeltaTop = dy - top;
 		}
@@ -625,7 +625,7 @@ public class ImageMoveView {
 	
 	
 	public void handleMotion_Multi_Bitmap(float dx, float dy) {
-		if ((mCanMove) && (NumOfBitmap == 1)) {
+		if ((mCanMove) && (NumOfBitmap == FIRST)) {
 			mLeft = dx - mDeltaLeft;
 			mTop = dy - mDeltaTop;
 			facemoveBy(mLeft, mTop);
@@ -635,7 +635,7 @@ public class ImageMoveView {
 			mRect.right = (int) (mBitmap.getWidth() + dx - mDeltaLeft);
 			mRect.bottom = (int) (mBitmap.getHeight() + dy - mDeltaTop);
 			
-		}else if((mCanMove) && (NumOfBitmap == 2)){
+		}else if((mCanMove) && (NumOfBitmap == SECOND)){
 			
 			mLeft_2 = dx - mDeltaLeft_2;
 			mTop_2 = dy - mDeltaTop_2;
@@ -646,7 +646,7 @@ public class ImageMoveView {
 			mRect_2.right = (int) (mBitmap_2.getWidth() + dx - mDeltaLeft_2);
 			mRect_2.bottom = (int) (mBitmap_2.getHeight() + dy - mDeltaTop_2);
 			
-		}else if((mCanMove) && (NumOfBitmap == 3)){
+		}else if((mCanMove) && (NumOfBitmap == THIRD)){
 			
 			mLeft_3 = dx - mDeltaLeft_3;
 			mTop_3 = dy - mDeltaTop_3;

@@ -933,7 +933,7 @@ public class ImageFrameAdder{
 		// The result is copied before newb is recycled. The returned bitmap becomes the new base
 		// image kept in mBitmap_FrameAdder.
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 	    newb.recycle();
 		return mBitmap_FrameAdder;        
     } 
@@ -972,7 +972,7 @@ public class ImageFrameAdder{
 		mWatermark = null;
 		scaledWatermark = null;
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 		newb.recycle();
 		return mBitmap_FrameAdder;
     }
@@ -1005,7 +1005,7 @@ public class ImageFrameAdder{
 		canvas.restore();
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
 		newb.recycle();
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 		// mWatermark is released after the result is stored. This combine ends the poster session,
 		// and theColor, scaledWatermark and the_background are all null afterwards.
 		mWatermark.recycle();
@@ -1091,7 +1091,7 @@ public class ImageFrameAdder{
 		mWatermark = null;
 		scaledWatermark = null;
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 		newb.recycle();
 		return mBitmap_FrameAdder;
     }   
@@ -1122,7 +1122,7 @@ public class ImageFrameAdder{
 		mWatermark = null;
 		scaledWatermark = null;
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 		newb.recycle();
 		return mBitmap_FrameAdder;
     }   
@@ -1148,7 +1148,7 @@ public class ImageFrameAdder{
 	    canvas.save( Canvas.ALL_SAVE_FLAG );
 		canvas.restore();
 		mBitmap_FrameAdder = newb.copy(Bitmap.Config.ARGB_8888, true);
-	    mImageView.setState(2);
+	    mImageView.setState(CropImageViewOrign.STATE_NONE);
 		mWatermark.recycle();
 		scaledWatermark.recycle();
 		the_background.recycle();
@@ -1465,7 +1465,7 @@ public class ImageFrameAdder{
      */
     public void cancelCombinate()
     {
-  	  mImageView.setState(2);
+  	  mImageView.setState(CropImageViewOrign.STATE_NONE);
   	  mImageView.invalidate();
     }
     
