@@ -124,8 +124,7 @@ public class ImageUtil_AB {
         GG = Math.min(255, Math.max(0, GG));
         BB = Math.min(255, Math.max(0, BB));
           
-        int pixels = Color.argb(255, RR, GG, BB);  
-        return pixels;  
+        return Color.argb(255, RR, GG, BB);  
     }  
 
 	/**

@@ -580,8 +580,7 @@ import com.brametra.egg.R;
       Matrix matrix = new Matrix();  
       // Same as the horizontal case, but the −1 is on y, which mirrors top to bottom.
       matrix.setValues(new float[] {1, 0, 0,0, -1, 0, 0, 0, 1 }); //垂直反转  
-      Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);  
-      return bmp1; 
+      return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);  
    }
 
 }

@@ -595,14 +595,12 @@ public class ImageUtil_sketch_zp4 {
 		// the result back into place, so the size stays the same.
 		matrix.setValues(new float[]{ 
 		        -1, 0, 0, 0, 1, 0, 0, 0, 1 }); 
-		Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true); 
-		return bmp1;
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true); 
 	}
 	private Bitmap reverse_vertical(Bitmap bmp){
 		Matrix matrix = new Matrix();
 		matrix.setValues(new float[]{ 
 		        1, 0, 0, 0, -1, 0, 0, 0, 1 }); 
-		Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true); 
-		return bmp1;
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true); 
 	}
 }

@@ -55,15 +55,13 @@ public class FilmSubtitle {
 		TextPaint paint = new TextPaint();
 		Rect rect = new Rect();
 		paint.getTextBounds(text, 0, text.length(), rect);
-		int width = rect.width();
-		return width;
+		return rect.width();
 	}
 
 	public static int getTextWidth2(TextPaint paint, String text) {
 		Rect rect = new Rect();
 		paint.getTextBounds(text, 0, text.length(), rect);
-		int width = rect.width();
-		return width;
+		return rect.width();
 	}
 
 	/**
