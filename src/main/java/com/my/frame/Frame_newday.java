@@ -37,19 +37,27 @@ public class Frame_newday {
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 5.0f * 2), (int) (height / 5.0f), true);
             canvas.drawBitmap(sticker_bitmap, 0, 0, paint);
 
+            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday2);
+            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 10.0f), (int) (height / 5.0f), true);
+            // With 1000x500 the tile is 50 px wide, so (1000-200)/50+2 = 18 tiles, reaching x =
+            // 1050. The two extra tiles cover the gap left by truncation; newday3 is drawn over
+            // the row's right end.
+            int topnum = (int) ((width - height / 5.0f * 2) / (height / 10.0f) + 2);
+            for (int i = 0; i < topnum; i++)
+                canvas.drawBitmap(sticker_bitmap, (int) (height / 5.0f * 2) + (int) (height / 10.0f) * i, 0, paint);
+
             sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday3);
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height * 0.14f), (int) (height / 5.0f), true);
             // Right-aligned at the top; with a height of 500 it is 70 px wide, at x = 930.
             canvas.drawBitmap(sticker_bitmap, width - (int) (height * 0.14f), 0, paint);
 
-            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday2);
-            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 10.0f), (int) (height / 5.0f), true);
-            // With 1000x500 the tile is 50 px wide, so (1000-200)/50+2 = 18 tiles, reaching x =
-            // 1050. The two extra tiles cover the gap left by truncation. Because this row is
-            // drawn after newday3, it paints over that sticker where they overlap.
-            int topnum = (int) ((width - height / 5.0f * 2) / (height / 10.0f) + 2);
-            for (int i = 0; i < topnum; i++)
-                canvas.drawBitmap(sticker_bitmap, (int) (height / 5.0f * 2) + (int) (height / 10.0f) * i, 0, paint);
+            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday6);
+            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 5.0f), (int) (height / 5.0f), true);
+            // With 1000x500 this gives 1000/100+2 = 12 tiles of 100 px. newday4 and newday5 are
+            // drawn over the row's ends.
+            int bottomnum = (int) (width / (height / 5.0f)) + 2;
+            for (int i = 0; i < bottomnum; i++)
+                canvas.drawBitmap(sticker_bitmap, (int) (height / 5.0f) * i, height - (int) (height / 5.0f), paint);
 
             sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday4);
             // Drawn in the bottom-right corner; 150x100 for a height of 500.
@@ -59,22 +67,10 @@ public class Frame_newday {
             sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday5);
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 5.0f), (int) (height / 5.0f), true);
             canvas.drawBitmap(sticker_bitmap, 0, height - (int) (height / 5.0f), paint);
-
-            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday6);
-            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (height / 5.0f), (int) (height / 5.0f), true);
-            // With 1000x500 this gives 1000/100+2 = 12 tiles of 100 px. The row is drawn last, so
-            // it covers newday4 and newday5 where they overlap.
-            int bottomnum = (int) (width / (height / 5.0f)) + 2;
-            for (int i = 0; i < bottomnum; i++)
-                canvas.drawBitmap(sticker_bitmap, (int) (height / 5.0f) * i, height - (int) (height / 5.0f), paint);
         } else {
             // For portrait or square images, sizes derive from width: here w/3 by w/6.
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 3.0f), (int) (width / 6.0f), true);
             canvas.drawBitmap(sticker_bitmap, 0, 0, paint);
-
-            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday3);
-            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f * 0.7f), (int) (width / 6.0f), true);
-            canvas.drawBitmap(sticker_bitmap, width - (int) (width / 6.0f * 0.7f), 0, paint);
 
             sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday2);
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 12.0f), (int) (width / 6.0f), true);
@@ -83,14 +79,9 @@ public class Frame_newday {
             for (int i = 0; i < topnum; i++)
                 canvas.drawBitmap(sticker_bitmap, (int) (width / 3.0f) + (int) (width / 12.0f) * i, 0, paint);
 
-            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday4);
-            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f * 1.5f), (int) (width / 6.0f), true);
-            canvas.drawBitmap(sticker_bitmap, width - (int) (width / 6.0f * 1.5f), height - (int) (width / 6.0f), paint);
-
-            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday5);
-            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f), (int) (width / 6.0f), true);
-            canvas.drawBitmap(sticker_bitmap, 0, height - (int) (width / 6.0f), paint);
-
+            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday3);
+            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f * 0.7f), (int) (width / 6.0f), true);
+            canvas.drawBitmap(sticker_bitmap, width - (int) (width / 6.0f * 0.7f), 0, paint);
 
             sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday6);
             sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f), (int) (width / 6.0f), true);
@@ -99,6 +90,14 @@ public class Frame_newday {
             int bottomnum = 7;
             for (int i = 0; i < bottomnum; i++)
                 canvas.drawBitmap(sticker_bitmap, (int) (width / 6.0f) * i, height - (int) (width / 6.0f), paint);
+
+            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday4);
+            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f * 1.5f), (int) (width / 6.0f), true);
+            canvas.drawBitmap(sticker_bitmap, width - (int) (width / 6.0f * 1.5f), height - (int) (width / 6.0f), paint);
+
+            sticker_bitmap = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), R.drawable.newday5);
+            sticker_bitmap = Bitmap.createScaledBitmap(sticker_bitmap, (int) (width / 6.0f), (int) (width / 6.0f), true);
+            canvas.drawBitmap(sticker_bitmap, 0, height - (int) (width / 6.0f), paint);
         }
         // Only the bitmap last assigned to sticker_bitmap is recycled here.
         sticker_bitmap.recycle();

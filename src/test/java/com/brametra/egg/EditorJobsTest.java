@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.share.sdk.openapi.APAPIFactory;
+import com.my.frame.Frame_newday;
 import com.renn.sharecomponent.MessageTarget;
 import com.renn.sharecomponent.RennShareComponent;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
@@ -260,6 +262,25 @@ public class EditorJobsTest {
 			frames.getChildAt(i).performClick();
 			settle();
 			assertFalse("frame " + i, original.sameAs(picture()));
+		}
+	}
+
+	@Test
+	public void theNewDayFrameDrawsItsCornerStickersOverItsTileRows() throws Exception {
+		AppStart.editor();
+		// Each sticker's colour at its place: newday3 top right, newday4 bottom right, newday5 bottom left.
+		int[] stickers = { R.drawable.newday3, R.drawable.newday4, R.drawable.newday5 };
+		int[][][] places = { { { 1000, 500 }, { 965, 50 }, { 925, 450 }, { 50, 450 } },
+				{ { 600, 800 }, { 565, 50 }, { 525, 750 }, { 50, 750 } } };
+		for (int[][] place : places) {
+			Bitmap photo = Bitmap.createBitmap(place[0][0], place[0][1], Bitmap.Config.ARGB_8888);
+			Bitmap framed = new Frame_newday().newdayframe(photo);
+			for (int i = 0; i < stickers.length; i++) {
+				Bitmap sticker = BitmapFactory.decodeResource(MainActivity.mContext.getResources(), stickers[i]);
+				assertEquals(place[0][0] + "x" + place[0][1] + " sticker " + i,
+						sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2),
+						framed.getPixel(place[i + 1][0], place[i + 1][1]));
+			}
 		}
 	}
 
